@@ -47,7 +47,7 @@ public class main__init {
 		if (((Symbol) (Object) nsSymbol).equals(coreSymbol))
 			;
 		else
-			LockingTransaction.runInTransaction((Callable) (Object) new main$fn__23());
+			try { LockingTransaction.runInTransaction((Callable) (Object) new main$fn__23()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
 		// The metadata gives -main the arglists ([& args]) and its source position (line 4, column
 		// 1 of norlalor/hub/main.clj), and is set before the function is bound.
 		mainVar.setMeta((IPersistentMap) (Object) mainMeta);

@@ -41,7 +41,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 		return ((Boolean)(fn != null ? ((IFn) (fn)).invoke(this, obj) : ((Object) (super.equals(obj))))).booleanValue();
 	}
 
-	public void bind(ChannelHandlerContext ctx, SocketAddress localAddress, ChannelPromise promise)
+	public void bind(ChannelHandlerContext ctx, SocketAddress localAddress, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "bind");
 		if (fn != null)
@@ -50,7 +50,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.bind(ctx, localAddress, promise);
 	}
 
-	public void channelActive(ChannelHandlerContext ctx)
+	public void channelActive(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelActive");
 		if (fn != null)
@@ -59,7 +59,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.channelActive(ctx);
 	}
 
-	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause)
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "exceptionCaught");
 		// A mapped fn replaces forwarding to the next handler. Unless it calls
@@ -70,7 +70,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.exceptionCaught(ctx, cause);
 	}
 
-	public void connect(ChannelHandlerContext ctx, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise)
+	public void connect(ChannelHandlerContext ctx, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "connect");
 		if (fn != null)
@@ -79,7 +79,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.connect(ctx, remoteAddress, localAddress, promise);
 	}
 
-	public void channelRead(ChannelHandlerContext ctx, Object msg)
+	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelRead");
 		if (fn != null)
@@ -88,7 +88,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.channelRead(ctx, msg);
 	}
 
-	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise)
+	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "write");
 		if (fn != null)
@@ -105,10 +105,10 @@ public class ChannelInitializer$0 extends ChannelInitializer
 		if (fn != null)
 			((IFn) (fn)).invoke(this, ch);
 		else
-			super.initChannel(ch);
+			throw new UnsupportedOperationException("initChannel");
 	}
 
-	public void channelInactive(ChannelHandlerContext ctx)
+	public void channelInactive(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelInactive");
 		if (fn != null)
@@ -117,13 +117,13 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.channelInactive(ctx);
 	}
 
-	public Object clone()
+	public Object clone() throws CloneNotSupportedException
 	{
 		Object fn = RT.get(__clojureFnMap, "clone");
 		return ((Object) (fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.clone()))));
 	}
 
-	public void channelReadComplete(ChannelHandlerContext ctx)
+	public void channelReadComplete(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelReadComplete");
 		if (fn != null)
@@ -132,7 +132,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.channelReadComplete(ctx);
 	}
 
-	public void channelWritabilityChanged(ChannelHandlerContext ctx)
+	public void channelWritabilityChanged(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelWritabilityChanged");
 		if (fn != null)
@@ -141,7 +141,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.channelWritabilityChanged(ctx);
 	}
 
-	public void handlerAdded(ChannelHandlerContext ctx)
+	public void handlerAdded(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "handlerAdded");
 		if (fn != null)
@@ -150,7 +150,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.handlerAdded(ctx);
 	}
 
-	public void read(ChannelHandlerContext ctx)
+	public void read(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "read");
 		if (fn != null)
@@ -159,7 +159,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.read(ctx);
 	}
 
-	public void handlerRemoved(ChannelHandlerContext ctx)
+	public void handlerRemoved(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "handlerRemoved");
 		if (fn != null)
@@ -168,7 +168,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.handlerRemoved(ctx);
 	}
 
-	public void close(ChannelHandlerContext ctx, ChannelPromise promise)
+	public void close(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "close");
 		if (fn != null)
@@ -177,7 +177,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 			super.close(ctx, promise);
 	}
 
-	public void userEventTriggered(ChannelHandlerContext ctx, Object evt)
+	public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "userEventTriggered");
 		if (fn != null)
@@ -193,7 +193,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 		return (String)(fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.toString())));
 	}
 
-	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise)
+	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "disconnect");
 		if (fn != null)
@@ -218,7 +218,7 @@ public class ChannelInitializer$0 extends ChannelInitializer
 		return ((Number)(fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.hashCode())))).intValue();
 	}
 
-	public void flush(ChannelHandlerContext ctx)
+	public void flush(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "flush");
 		if (fn != null)

@@ -59,7 +59,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 		return __clojureFnMap;
 	}
 
-	public void channelRegistered(ChannelHandlerContext ctx)
+	public void channelRegistered(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelRegistered");
 		if (fn != null)
@@ -74,7 +74,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 		return ((Boolean)(fn != null ? ((IFn) (fn)).invoke(this, obj) : ((Object) (super.equals(obj))))).booleanValue();
 	}
 
-	public void bind(ChannelHandlerContext ctx, SocketAddress localAddress, ChannelPromise promise)
+	public void bind(ChannelHandlerContext ctx, SocketAddress localAddress, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "bind");
 		if (fn != null)
@@ -83,7 +83,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.bind(ctx, localAddress, promise);
 	}
 
-	public void channelActive(ChannelHandlerContext ctx)
+	public void channelActive(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelActive");
 		if (fn != null)
@@ -92,7 +92,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.channelActive(ctx);
 	}
 
-	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause)
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "exceptionCaught");
 		if (fn != null)
@@ -101,7 +101,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.exceptionCaught(ctx, cause);
 	}
 
-	public void connect(ChannelHandlerContext ctx, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise)
+	public void connect(ChannelHandlerContext ctx, SocketAddress remoteAddress, SocketAddress localAddress, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "connect");
 		if (fn != null)
@@ -110,7 +110,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.connect(ctx, remoteAddress, localAddress, promise);
 	}
 
-	public void channelRead(ChannelHandlerContext ctx, Object msg)
+	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelRead");
 		// A mapped channelRead bypasses the type check, the call to messageReceived and the
@@ -121,7 +121,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.channelRead(ctx, msg);
 	}
 
-	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise)
+	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "write");
 		// A mapped write must forward the promise through ctx.write or complete it, or the
@@ -132,7 +132,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.write(ctx, msg, promise);
 	}
 
-	public void channelInactive(ChannelHandlerContext ctx)
+	public void channelInactive(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelInactive");
 		if (fn != null)
@@ -141,13 +141,13 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.channelInactive(ctx);
 	}
 
-	public Object clone()
+	public Object clone() throws CloneNotSupportedException
 	{
 		Object fn = RT.get(__clojureFnMap, "clone");
 		return ((Object) (fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.clone()))));
 	}
 
-	public void channelReadComplete(ChannelHandlerContext ctx)
+	public void channelReadComplete(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelReadComplete");
 		if (fn != null)
@@ -156,7 +156,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.channelReadComplete(ctx);
 	}
 
-	public void channelWritabilityChanged(ChannelHandlerContext ctx)
+	public void channelWritabilityChanged(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "channelWritabilityChanged");
 		if (fn != null)
@@ -165,7 +165,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.channelWritabilityChanged(ctx);
 	}
 
-	public void handlerAdded(ChannelHandlerContext ctx)
+	public void handlerAdded(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "handlerAdded");
 		if (fn != null)
@@ -174,7 +174,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.handlerAdded(ctx);
 	}
 
-	public void read(ChannelHandlerContext ctx)
+	public void read(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "read");
 		if (fn != null)
@@ -183,7 +183,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.read(ctx);
 	}
 
-	public void handlerRemoved(ChannelHandlerContext ctx)
+	public void handlerRemoved(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "handlerRemoved");
 		if (fn != null)
@@ -192,7 +192,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.handlerRemoved(ctx);
 	}
 
-	public void close(ChannelHandlerContext ctx, ChannelPromise promise)
+	public void close(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "close");
 		if (fn != null)
@@ -201,7 +201,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.close(ctx, promise);
 	}
 
-	public void userEventTriggered(ChannelHandlerContext ctx, Object evt)
+	public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "userEventTriggered");
 		if (fn != null)
@@ -219,7 +219,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 		if (fn != null)
 			((IFn) (fn)).invoke(this, ctx, msg);
 		else
-			super.messageReceived(ctx, msg);
+			throw new UnsupportedOperationException("messageReceived");
 	}
 
 	public String toString()
@@ -228,7 +228,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 		return (String)(fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.toString())));
 	}
 
-	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise)
+	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "disconnect");
 		if (fn != null)
@@ -237,7 +237,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 			super.disconnect(ctx, promise);
 	}
 
-	public boolean acceptInboundMessage(Object msg)
+	public boolean acceptInboundMessage(Object msg) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "acceptInboundMessage");
 		// The fn must return a Boolean. Returning false makes channelRead pass msg to the next
@@ -257,7 +257,7 @@ public class SimpleChannelInboundHandler$0 extends SimpleChannelInboundHandler
 		return ((Number)(fn != null ? ((IFn) (fn)).invoke(this) : ((Object) (super.hashCode())))).intValue();
 	}
 
-	public void flush(ChannelHandlerContext ctx)
+	public void flush(ChannelHandlerContext ctx) throws Exception
 	{
 		Object fn = RT.get(__clojureFnMap, "flush");
 		if (fn != null)

@@ -46,7 +46,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 		return __clojureFnMap;
 	}
 
-	public void channelRegistered(ChannelHandlerContext ctx) {
+	public void channelRegistered(ChannelHandlerContext ctx) throws Exception {
 		// Keys are the Java method names as strings, so a keyword or symbol key never matches. The
 		// fn gets this first, then the method's arguments.
 		Object fn = RT.get(__clojureFnMap, "channelRegistered");
@@ -65,7 +65,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 	}
 
 	public void bind(ChannelHandlerContext ctx, SocketAddress localAddress,
-			ChannelPromise promise) {
+			ChannelPromise promise) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "bind");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, localAddress, promise);
@@ -73,7 +73,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.bind(ctx, localAddress, promise);
 	}
 
-	public void channelActive(ChannelHandlerContext ctx) {
+	public void channelActive(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "channelActive");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -81,7 +81,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.channelActive(ctx);
 	}
 
-	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "exceptionCaught");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, cause);
@@ -90,7 +90,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 	}
 
 	public void connect(ChannelHandlerContext ctx, SocketAddress remoteAddress,
-			SocketAddress localAddress, ChannelPromise promise) {
+			SocketAddress localAddress, ChannelPromise promise) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "connect");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, remoteAddress, localAddress, promise);
@@ -98,7 +98,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.connect(ctx, remoteAddress, localAddress, promise);
 	}
 
-	public void channelRead(ChannelHandlerContext ctx, Object msg) {
+	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "channelRead");
 		// A mapped channelRead replaces the superclass path that runs acceptInboundMessage and
 		// decode. Decode then runs only if the fn calls it.
@@ -108,7 +108,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.channelRead(ctx, msg);
 	}
 
-	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
+	public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "write");
 		// A mapped write must pass the promise on through ctx.write or complete it itself, or the
 		// caller's future never completes.
@@ -118,7 +118,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.write(ctx, msg, promise);
 	}
 
-	public void channelInactive(ChannelHandlerContext ctx) {
+	public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "channelInactive");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -126,7 +126,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.channelInactive(ctx);
 	}
 
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Object fn = RT.get(__clojureFnMap, "clone");
 		return ((Object) (fn != null ? ((IFn) fn).invoke(this) : super
 				.clone()));
@@ -138,10 +138,10 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, msg, out);
 		} else
-			super.decode(ctx, msg, out);
+			throw new UnsupportedOperationException("decode");
 	}
 
-	public void channelReadComplete(ChannelHandlerContext ctx) {
+	public void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "channelReadComplete");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -149,7 +149,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.channelReadComplete(ctx);
 	}
 
-	public void channelWritabilityChanged(ChannelHandlerContext ctx) {
+	public void channelWritabilityChanged(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "channelWritabilityChanged");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -157,7 +157,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.channelWritabilityChanged(ctx);
 	}
 
-	public void handlerAdded(ChannelHandlerContext ctx) {
+	public void handlerAdded(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "handlerAdded");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -165,7 +165,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.handlerAdded(ctx);
 	}
 
-	public void read(ChannelHandlerContext ctx) {
+	public void read(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "read");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -173,7 +173,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.read(ctx);
 	}
 
-	public void handlerRemoved(ChannelHandlerContext ctx) {
+	public void handlerRemoved(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "handlerRemoved");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
@@ -181,7 +181,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.handlerRemoved(ctx);
 	}
 
-	public void close(ChannelHandlerContext ctx, ChannelPromise promise) {
+	public void close(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "close");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, promise);
@@ -189,7 +189,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.close(ctx, promise);
 	}
 
-	public void userEventTriggered(ChannelHandlerContext ctx, Object evt) {
+	public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "userEventTriggered");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, evt);
@@ -203,7 +203,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 				.toString()));
 	}
 
-	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise) {
+	public void disconnect(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "disconnect");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx, promise);
@@ -211,7 +211,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 			super.disconnect(ctx, promise);
 	}
 
-	public boolean acceptInboundMessage(Object msg) {
+	public boolean acceptInboundMessage(Object msg) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "acceptInboundMessage");
 		return ((Boolean) (fn != null ? ((IFn) fn).invoke(this, msg) : super
 				.acceptInboundMessage(msg))).booleanValue();
@@ -230,7 +230,7 @@ public class MessageToMessageDecoder$0 extends MessageToMessageDecoder
 				.hashCode())).intValue();
 	}
 
-	public void flush(ChannelHandlerContext ctx) {
+	public void flush(ChannelHandlerContext ctx) throws Exception {
 		Object fn = RT.get(__clojureFnMap, "flush");
 		if (fn != null) {
 			((IFn) fn).invoke(this, ctx);
