@@ -1,7 +1,6 @@
 package norlalor.hub;
 
 import clojure.lang.IFn;
-import clojure.lang.ISeq;
 import clojure.lang.RT;
 import clojure.lang.RestFn;
 import clojure.lang.Var;

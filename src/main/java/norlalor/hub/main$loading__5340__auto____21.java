@@ -9,7 +9,6 @@ import clojure.lang.Var;
 
 public final class main$loading__5340__auto____21 extends AFn {
 	public static final Var referVar = RT.var("clojure.core", "refer");
-	public static final AFn coreSymbol = (AFn) (Object) Symbol.intern(null, "clojure.core");
 	public static final Var requireVar = RT.var("clojure.core", "require");
 	public static final AFn serverSymbol = (AFn) (Object) Symbol.intern(null, "norlalor.hub.server");
 
@@ -17,7 +16,7 @@ public final class main$loading__5340__auto____21 extends AFn {
 		// The ns form's body runs with LOADER bound to this class's loader, as with-loading-context does.
 		Var.pushThreadBindings(RT.map(new Object[] { Compiler.LOADER, getClass().getClassLoader() }));
 		try {
-			((IFn) referVar.getRawRoot()).invoke(coreSymbol);
+			((IFn) referVar.getRawRoot()).invoke(main__init.coreSymbol);
 			return ((IFn) requireVar.getRawRoot()).invoke(serverSymbol);
 		} finally {
 			Var.popThreadBindings();
