@@ -10,7 +10,7 @@ import clojure.lang.Var;
 public final class main$loading__5340__auto____21 extends AFn {
 	public static final Var referVar = RT.var("clojure.core", "refer");
 	public static final Var requireVar = RT.var("clojure.core", "require");
-	public static final AFn serverSymbol = (AFn) (Object) Symbol.intern(null, "norlalor.hub.server");
+	public static final AFn serverSymbol = Symbol.intern(null, "norlalor.hub.server");
 
 	public Object invoke() {
 		// The ns form's body runs with LOADER bound to this class's loader, as with-loading-context does.

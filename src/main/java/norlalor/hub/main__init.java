@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class main__init {
 	public static Var inNsVar;
@@ -41,23 +40,23 @@ public class main__init {
 	}
 
 	public static void load() {
-		((IFn) (Object) inNsVar.getRawRoot()).invoke(nsSymbol);
-		((IFn) (Object) new main$loading__5340__auto____21()).invoke();
+		((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
+		new main$loading__5340__auto____21().invoke();
 		// The transaction runs for every namespace except clojure.core.
-		if (((Symbol) (Object) nsSymbol).equals(coreSymbol))
+		if (((Symbol) nsSymbol).equals(coreSymbol))
 			;
 		else
-			try { LockingTransaction.runInTransaction((Callable) (Object) new main$fn__23()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
+			try { LockingTransaction.runInTransaction(new main$fn__23()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
 		// The metadata gives -main the arglists ([& args]) and its source position (line 4, column
 		// 1 of norlalor/hub/main.clj), and is set before the function is bound.
-		mainVar.setMeta((IPersistentMap) (Object) mainMeta);
+		mainVar.setMeta((IPersistentMap) mainMeta);
 		mainVar.bindRoot(new main$_main());
 	}
 
 	public static void __init0() {
 		inNsVar = (Var) RT.var("clojure.core", "in-ns");
-		nsSymbol = (AFn) (Object) Symbol.intern(null, "cider-spy-nrepl.hub.main");
-		coreSymbol = (AFn) (Object) Symbol.intern(null, "clojure.core");
+		nsSymbol = Symbol.intern(null, "cider-spy-nrepl.hub.main");
+		coreSymbol = Symbol.intern(null, "clojure.core");
 		mainVar = (Var) RT.var("cider-spy-nrepl.hub.main", "-main");
 		arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
 		arglistsValue = PersistentList
@@ -68,7 +67,7 @@ public class main__init {
 		columnKeyword = (Keyword) RT.keyword(null, "column");
 		columnValue = 1;
 		fileKeyword = (Keyword) RT.keyword(null, "file");
-		mainMeta = (AFn) (Object) RT.map(new Object[] {
+		mainMeta = (AFn) RT.map(new Object[] {
 				RT.keyword(null, "arglists"),
 				PersistentList.create(Arrays.asList(new Object[] { RT
 						.vector(new Object[] { Symbol.intern(null, "&"),
