@@ -43,9 +43,7 @@ public class main__init {
 		((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
 		new main$loading__5340__auto____21().invoke();
 		// The transaction runs for every namespace except clojure.core.
-		if (((Symbol) nsSymbol).equals(coreSymbol))
-			;
-		else
+		if (!((Symbol) nsSymbol).equals(coreSymbol))
 			try { LockingTransaction.runInTransaction(new main$fn__23()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
 		// The metadata gives -main the arglists ([& args]) and its source position (line 4, column
 		// 1 of norlalor/hub/main.clj), and is set before the function is bound.
